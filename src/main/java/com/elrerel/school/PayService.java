@@ -478,7 +478,7 @@ public class PayService extends Cocos2dxActivity {
 	
 	public static void sendMobUse(String streamer, int player, double Diff){
 
-	 	TDGAItem.onPurchase(streamer, player, Diff);  
+	 	TDGAItem.onUse(streamer, player);  
 		
 	}
 	

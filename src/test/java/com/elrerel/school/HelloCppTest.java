@@ -102,13 +102,13 @@ public class HelloCppTest {
 	}
 
 	@Test
-	public void itemsBoughtAndUsedRecordPurchases() {
+	public void itemsBoughtAndUsedAreRecorded() {
 		PayService.sendMobBuy("bomb", 2, 6.0);
 		PayService.sendMobUse("cooldown", 1, 0.5);
 
 		List<String> analytics = log("TalkingData");
 		assertTrue(analytics.contains("item purchase bomb number=2 price=6.0"));
-		assertTrue(analytics.contains("item purchase cooldown number=1 price=0.5"));
+		assertTrue(analytics.contains("item use cooldown number=1"));
 	}
 
 	@Test
