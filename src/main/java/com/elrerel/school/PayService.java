@@ -449,36 +449,36 @@ public class PayService extends Cocos2dxActivity {
 		
 	}
 	
-	public static void sendMobStartLevel(int streamer, int player, int Diff){
+	public static void sendMobStartLevel(int difficulty, int bigLevel, int smallLevel){
 		
-		String missionId = "LvDiff" + streamer + "_LvBig" + player + "_LvSmall" + Diff;
+		String missionId = "LvDiff" + difficulty + "_LvBig" + bigLevel + "_LvSmall" + smallLevel;
 		TDGAMission.onBegin(missionId);  
 		
 	}
 	
-	public static void sendMobFailLevel(int streamer, int player, int Diff){
+	public static void sendMobFailLevel(int difficulty, int bigLevel, int smallLevel){
 		
-		String missionId = "LvDiff" + streamer + "_LvBig" + player + "_LvSmall" + Diff;
+		String missionId = "LvDiff" + difficulty + "_LvBig" + bigLevel + "_LvSmall" + smallLevel;
 		TDGAMission.onFailed(missionId,"no detail");  
 		
 	}
 	
-	public static void sendMobFinishLevel(int streamer, int player, int Diff){
+	public static void sendMobFinishLevel(int difficulty, int bigLevel, int smallLevel){
 		
-		String missionId = "LvDiff" + streamer + "_LvBig" + player + "_LvSmall" + Diff;
+		String missionId = "LvDiff" + difficulty + "_LvBig" + bigLevel + "_LvSmall" + smallLevel;
 		TDGAMission.onCompleted(missionId);  
 		
 	}
 	
-	public static void sendMobBuy(String streamer, int player, double Diff){
+	public static void sendMobBuy(String item, int number, double price){
 
-	 	TDGAItem.onPurchase(streamer, player, Diff);  
+	 	TDGAItem.onPurchase(item, number, price);  
 	 	
 	}
 	
-	public static void sendMobUse(String streamer, int player, double Diff){
+	public static void sendMobUse(String item, int number, double price){
 
-	 	TDGAItem.onUse(streamer, player);  
+	 	TDGAItem.onUse(item, number);  
 		
 	}
 	
